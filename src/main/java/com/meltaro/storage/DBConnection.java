@@ -26,7 +26,7 @@ public class DBConnection extends SQLiteOpenHelper {
 	public String errorMsg;
 
 	/**
-	 * Static and reassigned by every constructor, so all instances share the last package path.
+	 * Static and reassigned by every constructor, so all instances share the last database folder.
 	 */
 	private static String DB_PATH = "";
 	private SQLiteDatabase myDataBase;
@@ -43,13 +43,13 @@ public class DBConnection extends SQLiteOpenHelper {
 	public DBConnection(AppActivity context) {
 		super(context, DB_NAME, null, 1);
 		this.myContext = context;
-		DB_PATH = "/data/data/" + myContext.getPackageName() + "/databases/";
+		DB_PATH = myContext.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	public DBConnection(Context context) {
 		super(context, DB_NAME, null, 1);
 		this.context = context;
-		DB_PATH = "/data/data/" + this.context.getPackageName() + "/databases/";
+		DB_PATH = this.context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	/**
