@@ -83,8 +83,6 @@ public class DBConnection extends SQLiteOpenHelper {
 	 * @return true if it exists, false if it doesn't
 	 */
 	private boolean checkDataBase() {
-		boolean checkDB = false;
-
 		try {
 			String myPath = DB_PATH + DB_NAME;
 			// Fails with an exception if the file does not exist. myDataBase then keeps its
@@ -105,8 +103,7 @@ public class DBConnection extends SQLiteOpenHelper {
 		}
 
 		// True when the open succeeded. The reference stays non-null after close.
-		checkDB = myDataBase != null ? true : false;
-		return checkDB;
+		return myDataBase != null;
 	}
 
 	private boolean isAllTableAvailable() {
@@ -214,7 +211,7 @@ public class DBConnection extends SQLiteOpenHelper {
 			errorMsg = "";
 			cr = myDataBase.rawQuery(query, null);
 		} catch (Exception ex) {
-			errorMsg = "" + ex.toString();
+			errorMsg = ex.toString();
 			ex.printStackTrace();
 		}
 
@@ -234,7 +231,7 @@ public class DBConnection extends SQLiteOpenHelper {
 			myDataBase.execSQL(query);
 
 		} catch (Exception ex) {
-			errorMsg = "" + ex.toString();
+			errorMsg = ex.toString();
 			ex.printStackTrace();
 
 			bFlag = false;
@@ -248,8 +245,7 @@ public class DBConnection extends SQLiteOpenHelper {
 	}
 
 	public int countRecords(String table, String where) {
-		String query = "";
-		query = "SELECT COUNT(*) FROM " + table;
+		String query = "SELECT COUNT(*) FROM " + table;
 
 		// Where is appended as raw SQL without the WHERE keyword, e.g. "ID > 3".
 		if (where != null && where.trim().length() > 0)
