@@ -181,11 +181,11 @@ public class DBConnection extends SQLiteOpenHelper {
 		try {
 			// Prefers the AppActivity when that constructor was used. Otherwise it falls back to
 			// the plain Context.
-			SQLiteDatabase btmp = myContext != null ? myContext
+			SQLiteDatabase newDataBase = myContext != null ? myContext
 					.openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE,
 							null) : context.openOrCreateDatabase(DB_NAME,
 					Context.MODE_PRIVATE, null);
-			btmp.close();
+			newDataBase.close();
 			// Reopens by absolute path so that createTables runs on a read-write handle.
 			this.open();
 			createTables();

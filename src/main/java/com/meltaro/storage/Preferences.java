@@ -26,8 +26,8 @@ public class Preferences {
 	 * A PreferenceActivity argument binds to the more specific overload below. Both store it as
 	 * activity.
 	 */
-	public Preferences(Context activity) {
-		this.context = activity;
+	public Preferences(Context context) {
+		this.context = context;
 		prefsPrivate = this.context.getSharedPreferences(PREFS_PRIVATE,
 				Context.MODE_PRIVATE);
 	}
