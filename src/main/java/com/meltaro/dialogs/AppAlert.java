@@ -8,12 +8,14 @@ import android.text.InputType;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.meltaro.config.Constants;
+
 /**
  * Every constructor calls show(), so constructing one displays it at once. Subclasses override the
  * empty hooks at the bottom to react to the buttons.
  */
 public class AppAlert extends AlertDialog.Builder {
-	public static final String APP_NAME = "Ceiling Designs";
+	public static final String APP_NAME = Constants.APP_NAME;
 	public static final String TYPE_INPUT_NUMBER = "Numeric";
 	EditText input = null;
 
